@@ -1,0 +1,69 @@
+package com.solleria.bingo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.speech.tts.TextToSpeech;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConsultarNumActivityTest {
+
+	/** A new game with two Siguiente presses, then its btnInfo: the list of three drawn numbers. */
+	private static ConsultarNumActivity listAfterThreeNumbers() {
+		NuevaPartidaActivity game = PrincipalActivityTest.newGame();
+		game.findViewById(R.id.btnSiguiente).performClick();
+		game.findViewById(R.id.btnSiguiente).performClick();
+		game.findViewById(R.id.btnInfo).performClick();
+		return Robolectric.buildActivity(ConsultarNumActivity.class,
+				shadowOf(game).getNextStartedActivity()).setup().get();
+	}
+
+	private static String count(ConsultarNumActivity list) {
+		return ((TextView) list.findViewById(R.id.numMostrados)).getText().toString();
+	}
+
+	@Test
+	public void listsTheCountThenAHeaderAndTheNumbersInDrawOrder() {
+		ConsultarNumActivity list = listAfterThreeNumbers();
+
+		assertEquals(list.getString(R.string.txtNum) + " 3", count(list));
+		ListAdapter rows = ((ListView) list.findViewById(R.id.SCHEDULE)).getAdapter();
+		assertEquals(4, rows.getCount());
+		assertEquals(list.getString(R.string.numerito), ((Map<?, ?>) rows.getItem(0)).get("numerito"));
+		for (int i = 0; i < 3; i++) {
+			assertEquals(UtilPantallas.listaNumeros.get(i).toString(), ((Map<?, ?>) rows.getItem(i + 1)).get("numerito"));
+		}
+	}
+
+	@Test
+	public void withTheCountClearedShowsZeroAndListsNothing() {
+		PrincipalActivityTest.newGame();
+		BolsaGlobal.utilPantallas.borrarNumMostrados();
+		ConsultarNumActivity list = Robolectric.setupActivity(ConsultarNumActivity.class);
+
+		assertEquals(list.getString(R.string.txtNum) + " 0", count(list));
+		assertNull(((ListView) list.findViewById(R.id.SCHEDULE)).getAdapter());
+	}
+
+
+	@Test
+	public void atrasClosesTheList() {
+		ConsultarNumActivity list = listAfterThreeNumbers();
+		list.findViewById(R.id.btnAtras).performClick();
+		assertTrue(list.isFinishing());
+	}
+
+}
