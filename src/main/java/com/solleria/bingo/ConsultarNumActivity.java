@@ -198,11 +198,7 @@ private Runnable desactivaFicha = new Runnable() {
 	}
 	private void crearTextToSpeech() {
     	
-	        	textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
-				@Override
-				public void onInit(int status) {
-				}
-			});
+	        	textToSpeech = new TextToSpeech(this, this);
         
        
         }
@@ -279,7 +275,9 @@ private Runnable desactivaFicha = new Runnable() {
 		
 		if (problema) {
 			Toast.makeText(this, "ERROR LANG_MISSING_DATA | LANG_NOT_SUPPORTED", Toast.LENGTH_SHORT).show();
-		} 
+		} else {
+			reproducirNumeros();
+		}
 		
 		
 	}

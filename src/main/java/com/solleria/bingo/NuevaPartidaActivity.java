@@ -173,12 +173,7 @@ public class NuevaPartidaActivity extends Activity implements DrawerOpener,
 	
 	/** Create textToSpeech for make voice. */
 	private void crearTextToSpeech() {
-		textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
-	        @Override
-	        public void onInit(int status) {
-	                //TTS is initialized
-	        }
-	    });
+		textToSpeech = new TextToSpeech(this, this);
 	}
 
 	private void informacionNuevaPantalla() {
@@ -202,6 +197,7 @@ public class NuevaPartidaActivity extends Activity implements DrawerOpener,
 				// Incremented before the refresh so the label shows the new count.
 				UtilPantallas.numMostrados++;
 				NuevaPartidaActivity.this.actualizarInformacionPantalla();
+				reproducirNumero(UtilPantallas.recuperaNuevoNumero());
 
 			}
 		});
@@ -248,6 +244,8 @@ public class NuevaPartidaActivity extends Activity implements DrawerOpener,
 				| (status == TextToSpeech.LANG_NOT_SUPPORTED))
 			Toast.makeText(this, "ERROR LANG_MISSING_DATA | LANG_NOT_SUPPORTED",
 					Toast.LENGTH_SHORT).show();
+		else
+			reproducirNumero(UtilPantallas.recuperaNuevoNumero());
 	}
 
 	@Override

@@ -66,4 +66,18 @@ public class ConsultarNumActivityTest {
 		assertTrue(list.isFinishing());
 	}
 
+	@Test
+	public void readsTheDrawnNumbersOrTheNoNumbersTextOnceTheEngineIsReady() {
+		ConsultarNumActivity list = listAfterThreeNumbers();
+		shadowOf(list.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		assertEquals(UtilPantallas.listaNumeros.get(0) + ", " + UtilPantallas.listaNumeros.get(1) + ", "
+				+ UtilPantallas.listaNumeros.get(2) + ", ", shadowOf(list.textToSpeech).getLastSpokenText());
+
+		BolsaGlobal.utilPantallas.borrarNumMostrados();
+		list = Robolectric.setupActivity(ConsultarNumActivity.class);
+		shadowOf(list.textToSpeech).getOnInitListener().onInit(TextToSpeech.ERROR);
+		assertNull(shadowOf(list.textToSpeech).getLastSpokenText());
+		shadowOf(list.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		assertEquals(list.getString(R.string.txtSinNum), shadowOf(list.textToSpeech).getLastSpokenText());
+	}
 }

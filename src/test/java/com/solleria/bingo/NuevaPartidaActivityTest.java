@@ -84,7 +84,22 @@ public class NuevaPartidaActivityTest {
 		assertEquals(View.GONE, siguiente.getVisibility());
 	}
 
+	@Test
+	public void theNumberShownIsSpokenOnceTheEngineIsReadyAndAfterEachSiguiente() {
+		NuevaPartidaActivity game = PrincipalActivityTest.newGame();
+		shadowOf(game.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		assertEquals(shown(game, R.id.txtNumero), shadowOf(game.textToSpeech).getLastSpokenText());
 
+		game.findViewById(R.id.btnSiguiente).performClick();
+		assertEquals(shown(game, R.id.txtNumero), shadowOf(game.textToSpeech).getLastSpokenText());
+	}
 
+	@Test
+	public void anEngineErrorIsToldAndNothingSpoken() {
+		NuevaPartidaActivity game = PrincipalActivityTest.newGame();
+		shadowOf(game.textToSpeech).getOnInitListener().onInit(TextToSpeech.ERROR);
 
+		assertNull(shadowOf(game.textToSpeech).getLastSpokenText());
+		assertEquals("ERROR LANG_MISSING_DATA | LANG_NOT_SUPPORTED", ShadowToast.getTextOfLatestToast());
+	}
 }
