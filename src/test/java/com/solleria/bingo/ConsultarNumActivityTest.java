@@ -58,14 +58,6 @@ public class ConsultarNumActivityTest {
 		assertNull(((ListView) list.findViewById(R.id.SCHEDULE)).getAdapter());
 	}
 
-
-	@Test
-	public void atrasClosesTheList() {
-		ConsultarNumActivity list = listAfterThreeNumbers();
-		list.findViewById(R.id.btnAtras).performClick();
-		assertTrue(list.isFinishing());
-	}
-
 	@Test
 	public void readsTheDrawnNumbersOrTheNoNumbersTextOnceTheEngineIsReady() {
 		ConsultarNumActivity list = listAfterThreeNumbers();
@@ -79,5 +71,34 @@ public class ConsultarNumActivityTest {
 		assertNull(shadowOf(list.textToSpeech).getLastSpokenText());
 		shadowOf(list.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		assertEquals(list.getString(R.string.txtSinNum), shadowOf(list.textToSpeech).getLastSpokenText());
+	}
+
+	@Test
+	public void atrasClosesTheList() {
+		ConsultarNumActivity list = listAfterThreeNumbers();
+		list.findViewById(R.id.btnAtras).performClick();
+		assertTrue(list.isFinishing());
+	}
+
+	@Test
+	public void drawerOpensFromHomeAndItsItemsGoToTheMainScreenOrANewGame() {
+		ConsultarNumActivity list = listAfterThreeNumbers();
+		shadowOf(list).clickMenuItem(android.R.id.home);
+		assertTrue(NuevaPartidaActivityTest.leftDrawerVisible(list));
+		assertEquals(list.getString(R.string.menu), NuevaPartidaActivityTest.title(list));
+		shadowOf(list).clickMenuItem(android.R.id.home);
+		assertFalse(NuevaPartidaActivityTest.leftDrawerVisible(list));
+		assertEquals(NuevaPartidaActivityTest.items(list)[1], NuevaPartidaActivityTest.title(list));
+
+		((ListView) list.findViewById(R.id.left_drawer)).performItemClick(null, 1, 1);
+		assertEquals(Integer.valueOf(1), UtilPantallas.numMostrados);
+		assertEquals(NuevaPartidaActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(list.isFinishing());
+
+		list = listAfterThreeNumbers();
+		((ListView) list.findViewById(R.id.left_drawer)).performItemClick(null, 0, 0);
+		assertNull(UtilPantallas.numMostrados);
+		assertEquals(PrincipalActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(list.isFinishing());
 	}
 }

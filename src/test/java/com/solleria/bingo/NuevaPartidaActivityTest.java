@@ -102,4 +102,50 @@ public class NuevaPartidaActivityTest {
 		assertNull(shadowOf(game.textToSpeech).getLastSpokenText());
 		assertEquals("ERROR LANG_MISSING_DATA | LANG_NOT_SUPPORTED", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void homeButtonOpensTheDrawerWithTheMenuTitleAndClosesIt() {
+		NuevaPartidaActivity game = PrincipalActivityTest.newGame();
+
+		shadowOf(game).clickMenuItem(android.R.id.home);
+		assertTrue(leftDrawerVisible(game));
+		assertEquals(game.getString(R.string.menu), title(game));
+
+		shadowOf(game).clickMenuItem(android.R.id.home);
+		assertFalse(leftDrawerVisible(game));
+		assertEquals(items(game)[1], title(game));
+	}
+
+	@Test
+	public void drawerItemsGoToTheMainScreenANewGameOrTheList() {
+		NuevaPartidaActivity game = PrincipalActivityTest.newGame();
+		ListView drawerList = (ListView) game.findViewById(R.id.left_drawer);
+		shadowOf(game).clickMenuItem(android.R.id.home);
+		assertTrue(leftDrawerVisible(game));
+
+		drawerList.performItemClick(null, 0, 0);
+		assertNull(UtilPantallas.numMostrados);
+		assertEquals(PrincipalActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(game.isFinishing());
+		assertEquals(items(game)[0], title(game));
+		assertFalse(leftDrawerVisible(game));
+
+		game = PrincipalActivityTest.newGame();
+		List<Integer> before = UtilPantallas.listaNumeros;
+		game.findViewById(R.id.btnSiguiente).performClick();
+		BolsaGlobal.utilPantallas.modo = 2;
+		((ListView) game.findViewById(R.id.left_drawer)).performItemClick(null, 1, 1);
+		assertEquals(1, BolsaGlobal.utilPantallas.modo);
+		assertEquals(Integer.valueOf(1), UtilPantallas.numMostrados);
+		assertNotSame(before, UtilPantallas.listaNumeros);
+		assertEquals(NuevaPartidaActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(game.isFinishing());
+
+		game = PrincipalActivityTest.newGame();
+		((ListView) game.findViewById(R.id.left_drawer)).performItemClick(null, 2, 2);
+		assertEquals(2, BolsaGlobal.utilPantallas.modo);
+		Intent intent = shadowOf(game).getNextStartedActivity();
+		ConsultarNumActivity list = Robolectric.buildActivity(ConsultarNumActivity.class, intent).setup().get();
+		assertEquals(items(list)[2], title(list));
+	}
 }
