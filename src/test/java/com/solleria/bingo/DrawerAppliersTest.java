@@ -48,5 +48,49 @@ public class DrawerAppliersTest {
 		assertEquals(Direction.RIGHT, Direction.computeDirectionFrom(629));
 	}
 
+	@Test
+	public void handGesturesOpenAndCloseTheLeftDrawerWhileTheScreenIsResumed() throws Exception {
+		NuevaPartidaActivity game = PrincipalActivityTest.newGame();
+		List<DrawerApplier> chain = field(field(game, "mApplierChain"), "mAppliers");
+		SgestureHand hand = field(chain.get(0), "mGestureHand");
+		SgestureHand.ChangeListener listener = field(hand, "mListener");
+		assertSame(chain.get(0), listener);
 
+		listener.onChanged(new SgestureHand.Info(0));
+		assertFalse(NuevaPartidaActivityTest.leftDrawerVisible(game));
+		listener.onChanged(new SgestureHand.Info(270));
+		assertTrue(NuevaPartidaActivityTest.leftDrawerVisible(game));
+		listener.onChanged(new SgestureHand.Info(270));
+		assertTrue(NuevaPartidaActivityTest.leftDrawerVisible(game));
+		listener.onChanged(new SgestureHand.Info(90));
+		assertFalse(NuevaPartidaActivityTest.leftDrawerVisible(game));
+
+		shadowOf(game.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+		listener.onChanged(new SgestureHand.Info(180));
+		assertTrue(NuevaPartidaActivityTest.leftDrawerVisible(game));
+
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
+		assertNull(field(hand, "mListener"));
+	}
+
+	@Test
+	public void aJoltPastTheCutoffOpensTheLeftDrawer() {
+		NuevaPartidaActivity game = PrincipalActivityTest.newGame();
+		SensorManager sensors = (SensorManager) game.getSystemService(Context.SENSOR_SERVICE);
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accelerometer);
+		AccelerationDrawerApplier applier = new AccelerationDrawerApplier(game, game);
+		applier.enable();
+
+		shadowOf(sensors).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder(accelerometer, new float[] {0.5f, 0f, 9.8f}).build());
+		assertFalse(NuevaPartidaActivityTest.leftDrawerVisible(game));
+
+		shadowOf(sensors).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder(accelerometer, new float[] {-9.8f, 0f, 0f}).build());
+		assertTrue(NuevaPartidaActivityTest.leftDrawerVisible(game));
+
+		applier.disable();
+		assertFalse(shadowOf(sensors).hasListener(applier));
+	}
 }
