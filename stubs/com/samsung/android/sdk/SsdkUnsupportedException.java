@@ -1,10 +1,7 @@
 // Stand-in for the Samsung SDK's SsdkUnsupportedException (a device SDK, not rebuilt here): what
-// Sgesture.initialize throws on a device without the feature.
+// Sgesture.initialize declares for a device without the feature. The stand-in device has it, so
+// nothing throws this here.
 package com.samsung.android.sdk;
 
 public class SsdkUnsupportedException extends Exception {
-
-	public SsdkUnsupportedException(String message) {
-		super(message);
-	}
 }
