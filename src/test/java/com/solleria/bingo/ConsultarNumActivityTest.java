@@ -92,13 +92,13 @@ public class ConsultarNumActivityTest {
 
 		((ListView) list.findViewById(R.id.left_drawer)).performItemClick(null, 1, 1);
 		assertEquals(Integer.valueOf(1), UtilPantallas.numMostrados);
-		assertEquals(NuevaPartidaActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(NuevaPartidaActivity.class.getName(), PrincipalActivityTest.started(list));
 		assertTrue(list.isFinishing());
 
 		list = listAfterThreeNumbers();
 		((ListView) list.findViewById(R.id.left_drawer)).performItemClick(null, 0, 0);
 		assertNull(UtilPantallas.numMostrados);
-		assertEquals(PrincipalActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(PrincipalActivity.class.getName(), PrincipalActivityTest.started(list));
 		assertTrue(list.isFinishing());
 	}
 }

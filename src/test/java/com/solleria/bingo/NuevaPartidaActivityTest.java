@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -32,7 +31,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class NuevaPartidaActivityTest {
 
-	/** Lets the drawer's slide run to its end; Robolectric draws nothing, so computeScroll is called here. */
+	/** Lets the drawer's slide end; Robolectric draws nothing, so computeScroll is called here. */
 	static boolean leftDrawerVisible(Activity activity) {
 		DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -125,7 +124,7 @@ public class NuevaPartidaActivityTest {
 
 		drawerList.performItemClick(null, 0, 0);
 		assertNull(UtilPantallas.numMostrados);
-		assertEquals(PrincipalActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(PrincipalActivity.class.getName(), PrincipalActivityTest.started(game));
 		assertTrue(game.isFinishing());
 		assertEquals(items(game)[0], title(game));
 		assertFalse(leftDrawerVisible(game));
@@ -138,7 +137,7 @@ public class NuevaPartidaActivityTest {
 		assertEquals(1, BolsaGlobal.utilPantallas.modo);
 		assertEquals(Integer.valueOf(1), UtilPantallas.numMostrados);
 		assertNotSame(before, UtilPantallas.listaNumeros);
-		assertEquals(NuevaPartidaActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(NuevaPartidaActivity.class.getName(), PrincipalActivityTest.started(game));
 		assertTrue(game.isFinishing());
 
 		game = PrincipalActivityTest.newGame();

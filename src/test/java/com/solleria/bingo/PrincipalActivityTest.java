@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -16,12 +17,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PrincipalActivityTest {
 
-	/** Starts the app and presses its play button, as a player would; returns the game screen. */
-	static NuevaPartidaActivity newGame() {
-		PrincipalActivity principal = Robolectric.setupActivity(PrincipalActivity.class);
+	/** Presses the main screen's play button, as a player would; returns the intent it started. */
+	private static Intent pressPlay(PrincipalActivity principal) {
 		((ViewGroup) principal.findViewById(android.R.id.content)).getChildAt(0).performClick();
-		Intent intent = shadowOf(principal).getNextStartedActivity();
+		return shadowOf(principal).getNextStartedActivity();
+	}
+
+	/** Starts the app and presses play; returns the game screen. */
+	static NuevaPartidaActivity newGame() {
+		Intent intent = pressPlay(Robolectric.setupActivity(PrincipalActivity.class));
 		return Robolectric.buildActivity(NuevaPartidaActivity.class, intent).setup().get();
+	}
+
+	/** The class name of the screen that the activity started last. */
+	static String started(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
 	}
 
 	@Test
@@ -30,10 +40,7 @@ public class PrincipalActivityTest {
 		PrincipalActivity principal = Robolectric.setupActivity(PrincipalActivity.class);
 		assertNotNull(BolsaGlobal.utilPantallas);
 
-		((ViewGroup) principal.findViewById(android.R.id.content)).getChildAt(0).performClick();
-
-		Intent intent = shadowOf(principal).getNextStartedActivity();
-		assertEquals(NuevaPartidaActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(NuevaPartidaActivity.class.getName(), pressPlay(principal).getComponent().getClassName());
 		assertEquals(1, BolsaGlobal.utilPantallas.modo);
 		assertEquals(Integer.valueOf(1), UtilPantallas.numMostrados);
 		assertTrue(principal.isFinishing());
