@@ -130,7 +130,7 @@ private Runnable desactivaFicha = new Runnable() {
         crearTextToSpeech();
     	//-------FIN AUDIO---------//
         
-		BolsaGlobal.utilPantallas.context=this;
+		BolsaGlobal.utilPantallas.context=getApplicationContext();
     	
         numMostrados =(TextView)findViewById(R.id.numMostrados); 
         listaNumeros =(ListView) findViewById(R.id.SCHEDULE);
@@ -142,11 +142,13 @@ private Runnable desactivaFicha = new Runnable() {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
         
-        // An ad is shown as soon as it loads, and closing it starts a new game.
+        // An ad is shown as soon as it loads, unless this screen already started the new game
+        // without it, and closing it starts a new game.
         mInterstitialAd.setAdListener(new AdListener() {
            @Override
            public void onAdLoaded() {
-               mInterstitialAd.show();
+               if (!isFinishing())
+                   mInterstitialAd.show();
            }
 
             @Override

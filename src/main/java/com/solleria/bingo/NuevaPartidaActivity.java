@@ -38,8 +38,8 @@ public class NuevaPartidaActivity extends Activity implements DrawerOpener,
 	Handler myHandler;
 
 	ArrayList<Integer> pulsados;
-	public static ImageButton btnConsultaNumeros;
-	public static ImageButton btnSiguiente;
+	public ImageButton btnConsultaNumeros;
+	public ImageButton btnSiguiente;
 
 	TextToSpeech textToSpeech; /* Componente de text_to_speech */
 
@@ -119,7 +119,7 @@ public class NuevaPartidaActivity extends Activity implements DrawerOpener,
 		setContentView(R.layout.activity_nueva_partida);
 		crearTextToSpeech();
 		
-		UtilPantallas.context = this;
+		UtilPantallas.context = getApplicationContext();
 		numMostrados = (TextView) findViewById(R.id.numMostrados);
 		btnSiguiente = (ImageButton) findViewById(R.id.btnSiguiente);
 		btnConsultaNumeros = (ImageButton) findViewById(R.id.btnInfo);
@@ -131,11 +131,13 @@ public class NuevaPartidaActivity extends Activity implements DrawerOpener,
 		// Create the interstitial.
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
-		// A loaded ad is shown at once, and closing it starts a new game.
+		// A loaded ad is shown at once, unless this screen already started the new game without
+		// it, and closing it starts a new game.
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
-				mInterstitialAd.show();
+				if (!isFinishing())
+					mInterstitialAd.show();
 			}
 
 			@Override

@@ -81,7 +81,7 @@ public class ConsultarNumActivityTest {
 	}
 
 	@Test
-	public void drawerOpensFromHomeAndItsItemsGoToTheMainScreenOrANewGame() {
+	public void drawerOpensFromHomeAndItsItemsGoToTheMainScreenOrANewGame() throws Exception {
 		ConsultarNumActivity list = listAfterThreeNumbers();
 		shadowOf(list).clickMenuItem(android.R.id.home);
 		assertTrue(NuevaPartidaActivityTest.leftDrawerVisible(list));
@@ -94,6 +94,8 @@ public class ConsultarNumActivityTest {
 		assertEquals(Integer.valueOf(1), UtilPantallas.numMostrados);
 		assertEquals(NuevaPartidaActivity.class.getName(), PrincipalActivityTest.started(list));
 		assertTrue(list.isFinishing());
+		NuevaPartidaActivityTest.adListener(list.mInterstitialAd).onAdLoaded();
+		assertNull(shadowOf(list).getNextStartedActivity());
 
 		list = listAfterThreeNumbers();
 		((ListView) list.findViewById(R.id.left_drawer)).performItemClick(null, 0, 0);

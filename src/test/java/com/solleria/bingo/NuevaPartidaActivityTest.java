@@ -17,12 +17,16 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
@@ -46,6 +50,13 @@ public class NuevaPartidaActivityTest {
 
 	static String[] items(Activity activity) {
 		return activity.getResources().getStringArray(R.array.items_array);
+	}
+
+	/** The listener that the screen gave its ad; a test calls it as the ad server would. */
+	static AdListener adListener(InterstitialAd ad) throws Exception {
+		Field listener = InterstitialAd.class.getDeclaredField("adListener");
+		listener.setAccessible(true);
+		return (AdListener) listener.get(ad);
 	}
 
 	private static String shown(Activity activity, int id) {
@@ -116,7 +127,7 @@ public class NuevaPartidaActivityTest {
 	}
 
 	@Test
-	public void drawerItemsGoToTheMainScreenANewGameOrTheList() {
+	public void drawerItemsGoToTheMainScreenANewGameOrTheList() throws Exception {
 		NuevaPartidaActivity game = PrincipalActivityTest.newGame();
 		ListView drawerList = (ListView) game.findViewById(R.id.left_drawer);
 		shadowOf(game).clickMenuItem(android.R.id.home);
@@ -139,6 +150,8 @@ public class NuevaPartidaActivityTest {
 		assertNotSame(before, UtilPantallas.listaNumeros);
 		assertEquals(NuevaPartidaActivity.class.getName(), PrincipalActivityTest.started(game));
 		assertTrue(game.isFinishing());
+		adListener(game.mInterstitialAd).onAdLoaded();
+		assertNull(shadowOf(game).getNextStartedActivity());
 
 		game = PrincipalActivityTest.newGame();
 		((ListView) game.findViewById(R.id.left_drawer)).performItemClick(null, 2, 2);

@@ -1,10 +1,13 @@
 // Stand-in for Google Mobile Ads' InterstitialAd (an ad service, not rebuilt here). There is no ad
 // server: loadAd loads nothing, so isLoaded stays false and the callers start the game at once.
+// An ad that is shown closes at once and tells its listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class InterstitialAd {
+
+	private AdListener adListener;
 
 	public InterstitialAd(Context context) {
 	}
@@ -13,6 +16,7 @@ public final class InterstitialAd {
 	}
 
 	public void setAdListener(AdListener adListener) {
+		this.adListener = adListener;
 	}
 
 	public void loadAd(AdRequest adRequest) {
@@ -27,5 +31,6 @@ public final class InterstitialAd {
 	}
 
 	public void show() {
+		adListener.onAdClosed();
 	}
 }
