@@ -11,6 +11,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -94,7 +96,8 @@ public class ConsultarNumActivityTest {
 		assertEquals(Integer.valueOf(1), UtilPantallas.numMostrados);
 		assertEquals(NuevaPartidaActivity.class.getName(), PrincipalActivityTest.started(list));
 		assertTrue(list.isFinishing());
-		NuevaPartidaActivityTest.adListener(list.mInterstitialAd).onAdLoaded();
+		AdListener lateAd = DrawerAppliersTest.field(list.mInterstitialAd, "adListener");
+		lateAd.onAdLoaded();
 		assertNull(shadowOf(list).getNextStartedActivity());
 
 		list = listAfterThreeNumbers();

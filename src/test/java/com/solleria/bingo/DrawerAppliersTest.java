@@ -28,8 +28,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerAppliersTest {
 
+	/** A private field's value; also how the game tests reach the listener of a screen's ad. */
 	@SuppressWarnings("unchecked")
-	private static <T> T field(Object owner, String name) throws Exception {
+	static <T> T field(Object owner, String name) throws Exception {
 		Field field = owner.getClass().getDeclaredField(name);
 		field.setAccessible(true);
 		return (T) field.get(owner);

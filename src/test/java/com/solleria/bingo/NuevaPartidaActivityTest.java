@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
@@ -50,13 +48,6 @@ public class NuevaPartidaActivityTest {
 
 	static String[] items(Activity activity) {
 		return activity.getResources().getStringArray(R.array.items_array);
-	}
-
-	/** The listener that the screen gave its ad; a test calls it as the ad server would. */
-	static AdListener adListener(InterstitialAd ad) throws Exception {
-		Field listener = InterstitialAd.class.getDeclaredField("adListener");
-		listener.setAccessible(true);
-		return (AdListener) listener.get(ad);
 	}
 
 	private static String shown(Activity activity, int id) {
@@ -150,7 +141,8 @@ public class NuevaPartidaActivityTest {
 		assertNotSame(before, UtilPantallas.listaNumeros);
 		assertEquals(NuevaPartidaActivity.class.getName(), PrincipalActivityTest.started(game));
 		assertTrue(game.isFinishing());
-		adListener(game.mInterstitialAd).onAdLoaded();
+		AdListener lateAd = DrawerAppliersTest.field(game.mInterstitialAd, "adListener");
+		lateAd.onAdLoaded();
 		assertNull(shadowOf(game).getNextStartedActivity());
 
 		game = PrincipalActivityTest.newGame();
