@@ -19,7 +19,7 @@ public class UtilPantallas {
 	Handler myHandler;
 	
 	public void inicializa() {
-		crearListaNumberos();
+		crearListaNumeros();
 		numMostrados = new Integer(1);
 		myHandler = new Handler();
 	}
@@ -39,7 +39,7 @@ public class UtilPantallas {
 		}
 	}
 
-	public static void crearListaNumberos() {
+	public static void crearListaNumeros() {
 		listaNumeros = new ArrayList<Integer>();
 		for ( int i=1 ; i<=Constantes.NUM_NUMEROS ; i++ ) {
 			listaNumeros.add(new Integer(i));

@@ -17,8 +17,8 @@ import java.util.List;
 public class UtilPantallasTest {
 
 	@Test
-	public void crearListaNumberosHoldsOneToNinetyOnceEach() {
-		UtilPantallas.crearListaNumberos();
+	public void crearListaNumerosHoldsOneToNinetyOnceEach() {
+		UtilPantallas.crearListaNumeros();
 		List<Integer> sorted = new ArrayList<Integer>(UtilPantallas.listaNumeros);
 		Collections.sort(sorted);
 		for (int i = 0; i < 90; i++) {
