@@ -46,7 +46,7 @@ public class ConsultarNumActivity extends Activity implements DrawerOpener, Text
 	private ApplierChain mApplierChain;
 	private DrawerLayout mDrawerLayout;
 	private ListView mDrawerList;
-	private String[] mPlanetTitles;
+	private String[] mItemTitles;
 	private CharSequence mTitle;
 	private CharSequence mDrawerTitle;
 	/* FIN Drawer*/
@@ -160,10 +160,10 @@ private Runnable desactivaFicha = new Runnable() {
         myHandler=new Handler();
 		mApplierChain = ApplierChain.createFor(this, this);
 
-		mPlanetTitles = getResources().getStringArray(R.array.items_array);
+		mItemTitles = getResources().getStringArray(R.array.items_array);
 		
 		// The mode is used as an index into items_array, so it must lie within that array.
-		mTitle = mDrawerTitle = mPlanetTitles[BolsaGlobal.utilPantallas.modo] ;
+		mTitle = mDrawerTitle = mItemTitles[BolsaGlobal.utilPantallas.modo] ;
 		setTitle(mTitle);
 		
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -172,7 +172,7 @@ private Runnable desactivaFicha = new Runnable() {
 		mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
 				GravityCompat.START);
 		mDrawerList.setAdapter(new ArrayAdapter<String>(this,
-				R.layout.drawer_list_item, mPlanetTitles));
+				R.layout.drawer_list_item, mItemTitles));
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 
 		getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -413,7 +413,7 @@ private Runnable desactivaFicha = new Runnable() {
 		private void selectItem(int position) {
 			// Highlight the selected item, update the title, and close the drawer
 			mDrawerList.setItemChecked(position, true);
-			setTitle(mPlanetTitles[position]);
+			setTitle(mItemTitles[position]);
 			mDrawerLayout.closeDrawer(mDrawerList);
 
 	        switch (position) {

@@ -43,7 +43,7 @@ public class NuevaPartidaActivity extends Activity implements DrawerOpener,
 
 	TextToSpeech textToSpeech; /* Componente de text_to_speech */
 
-	private String[] mPlanetTitles;
+	private String[] mItemTitles;
 	private DrawerLayout mDrawerLayout;
 	private ListView mDrawerList;
 	private CharSequence mDrawerTitle;
@@ -149,10 +149,10 @@ public class NuevaPartidaActivity extends Activity implements DrawerOpener,
 		myHandler = new Handler();
 		// Created here so onResume can enable it.
 		mApplierChain = ApplierChain.createFor(this, this);
-		mPlanetTitles = getResources().getStringArray(R.array.items_array);
+		mItemTitles = getResources().getStringArray(R.array.items_array);
 
 		// The mode indexes items_array, so it must stay within the array length.
-		mTitle = mDrawerTitle = mPlanetTitles[BolsaGlobal.utilPantallas.modo];
+		mTitle = mDrawerTitle = mItemTitles[BolsaGlobal.utilPantallas.modo];
 
 		setTitle(mTitle);
 
@@ -164,7 +164,7 @@ public class NuevaPartidaActivity extends Activity implements DrawerOpener,
 		// set up the drawer's list view with items and click listener
 
 		mDrawerList.setAdapter(new ArrayAdapter<String>(this,
-				R.layout.drawer_list_item, mPlanetTitles));
+				R.layout.drawer_list_item, mItemTitles));
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 
 		getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -395,7 +395,7 @@ public class NuevaPartidaActivity extends Activity implements DrawerOpener,
 		// Highlight the selected item, update the title, and close the drawer
 
 		mDrawerList.setItemChecked(position, true);
-		setTitle(mPlanetTitles[position]);
+		setTitle(mItemTitles[position]);
 		mDrawerLayout.closeDrawer(mDrawerList);
 		// Drawer positions: 0 clears the shown numbers and returns to the main screen, 1 goes
 		// through the ad to a new game, 2 switches to mode 2 and opens the number list.
