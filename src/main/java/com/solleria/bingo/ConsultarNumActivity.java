@@ -11,7 +11,6 @@ import android.os.PersistableBundle;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -299,8 +298,7 @@ private Runnable desactivaFicha = new Runnable() {
      */
     public int randInt(int min, int max) {
 	    // Generate your desired random number.
-		int randomNum = rand.nextInt((max - min) + 1) + min;
-	    return randomNum;
+		return rand.nextInt((max - min) + 1) + min;
 	}
     
      
@@ -356,8 +354,7 @@ private Runnable desactivaFicha = new Runnable() {
 		public int getRotation() {
 			// Returns a Surface.ROTATION_* value, which the acceleration applier uses to turn
 			// gestures into screen directions.
-			Display display = getWindowManager().getDefaultDisplay();
-			return display.getRotation();
+			return getWindowManager().getDefaultDisplay().getRotation();
 		}
 
 		@Override
@@ -372,7 +369,7 @@ private Runnable desactivaFicha = new Runnable() {
 		/* Called whenever we call invalidateOptionsMenu() */
 		@Override
 		public boolean onPrepareOptionsMenu(Menu menu) {
-			boolean drawerOpen = mDrawerLayout.isDrawerOpen(mDrawerList);
+			mDrawerLayout.isDrawerOpen(mDrawerList);
 
 			return super.onPrepareOptionsMenu(menu);
 		}

@@ -10,7 +10,6 @@ import android.os.PersistableBundle;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -179,9 +178,8 @@ public class NuevaPartidaActivity extends Activity implements DrawerOpener,
 	}
 
 	private void informacionNuevaPantalla() {
-		String numMostrados = getString(R.string.txtNum).concat(" ")
-				.concat(UtilPantallas.numMostrados.toString());
-		this.numMostrados.setText(numMostrados);
+		numMostrados.setText(getString(R.string.txtNum).concat(" ")
+				.concat(UtilPantallas.numMostrados.toString()));
 
 		// Every call draws a new number, so each press of Siguiente advances the game by one.
 		Integer numero = UtilPantallas.recuperaNuevoNumero();
@@ -229,8 +227,8 @@ public class NuevaPartidaActivity extends Activity implements DrawerOpener,
 	private void speak(String message) {
 		// QUEUE_FLUSH drops any number still being spoken.
 		textToSpeech.speak(message, TextToSpeech.QUEUE_FLUSH, null);
-		textToSpeech.setSpeechRate((float) 0.0);//Indica la velocidad en la que se lee el texto, 1 es la velocidad normal; un valor menor lee más lento y uno mayor más rápido.
-		textToSpeech.setPitch((float) 0.0);//Se usa para cambiar el tono de la vos, un valor menor a 1 se vuelve con un tono bajo y uno mayor a 1 dara un tono mas alto.
+		textToSpeech.setSpeechRate(0);//Indica la velocidad en la que se lee el texto, 1 es la velocidad normal; un valor menor lee más lento y uno mayor más rápido.
+		textToSpeech.setPitch(0);//Se usa para cambiar el tono de la vos, un valor menor a 1 se vuelve con un tono bajo y uno mayor a 1 dara un tono mas alto.
 	}
 
 
@@ -263,8 +261,7 @@ public class NuevaPartidaActivity extends Activity implements DrawerOpener,
 	public int randInt(int min, int max) {
 		// Both bounds are inclusive, e.g. min 1, max 6 gives nextInt(6) + 1, so 1 to 6; max must
 		// not be below min.
-		int randomNum = rand.nextInt((max - min) + 1) + min;
-		return randomNum;
+		return rand.nextInt((max - min) + 1) + min;
 	}
 
 	public void fallo() {
@@ -318,8 +315,7 @@ public class NuevaPartidaActivity extends Activity implements DrawerOpener,
 	}
 
 	public int getRotation() {
-		Display display = getWindowManager().getDefaultDisplay();
-		return display.getRotation();
+		return getWindowManager().getDefaultDisplay().getRotation();
 	}
 
 	/**
@@ -355,9 +351,7 @@ public class NuevaPartidaActivity extends Activity implements DrawerOpener,
 	 */
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
-		
-		switch (id) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			if (isDrawerOpen(Gravity.LEFT))
 				closeDrawer(Gravity.LEFT);
