@@ -129,7 +129,7 @@ private Runnable desactivaFicha = new Runnable() {
         crearTextToSpeech();
     	//-------FIN AUDIO---------//
         
-		BolsaGlobal.utilPantallas.context=getApplicationContext();
+		UtilPantallas.context=getApplicationContext();
     	
         numMostrados =(TextView)findViewById(R.id.numMostrados); 
         listaNumeros =(ListView) findViewById(R.id.SCHEDULE);
